@@ -38,8 +38,8 @@ public class HSXmlParser {
     public final String RESP_XML_WEIGHT = "WEIGHT";
     public final String RESP_XML_BOX = "BOX";
     public final String RESP_XML_LEVEL = "LEVEL";
-    public final String RESP_XML_HIGH = "LOW";
-    public final String RESP_XML_LOW = "HIGH";
+    public final String RESP_XML_HIGH = "HIGH";
+    public final String RESP_XML_LOW = "LOW";
     public final String RESP_XML_AVG = "AVG";
 
     /**
