@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -48,7 +47,7 @@ public class Start {
 	@RunWith(RobolectricTestRunner.class)
 	public static class Screen {
 		@Test
-		public void show() {
+		public void show() throws InterruptedException {
 			MainView main = Robolectric.buildActivity(MainView.class).setup().get();
 			print(main, "");
 			// Its first button opens Tab on the price tab, whose list comes from the stand-in.
@@ -60,7 +59,7 @@ public class Start {
 			PriceActivity prices = Robolectric.buildActivity(PriceActivity.class, price).setup().get();
 			for (int i = 0; i < 50 && ((ListView) prices.findViewById(R.id.price_list))
 					.getFooterViewsCount() > 0; i++) {
-				SystemClock.sleep(100);
+				Thread.sleep(100);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 			print(prices, "");
