@@ -64,7 +64,7 @@ public final class Market {
 	}
 
 	/** A new favourites database: DBHelper keeps its first context, which an earlier test owned. */
-	static void newDatabase() throws ReflectiveOperationException {
+	public static void newDatabase() throws ReflectiveOperationException {
 		Field helper = DBHelper.class.getDeclaredField("dbHelper");
 		helper.setAccessible(true);
 		helper.set(null, null);

@@ -240,6 +240,7 @@ public class DBHelper extends SQLiteOpenHelper {
       try {
           dbOpen();
           cursor = mDb.rawQuery(sql, null);
+          cursor.getCount(); // reads the rows before dbClose, leaving the cursor before the first
       } catch (SQLException e) {
           cursor = null;
       } finally {
