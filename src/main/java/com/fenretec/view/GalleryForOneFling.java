@@ -39,7 +39,7 @@ public class GalleryForOneFling extends Gallery
         {
             // swiped right
             //
-            if ( currentPosition < mBaseAdapter.getCount() )
+            if ( currentPosition < mBaseAdapter.getCount() - 1 )
             {
             	setSelection( currentPosition + 1, true );
             	Log.i("GALLERY", "RIGHT");
@@ -83,7 +83,7 @@ public class GalleryForOneFling extends Gallery
         	result = true;
         }
         
-        onKeyDown(keyCodeFlag, null);
+        onKeyDown(keyCodeFlag, new KeyEvent(KeyEvent.ACTION_DOWN, keyCodeFlag));
         
         return result;
     }    
