@@ -17,7 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,10 +56,6 @@ public final class Market {
 			rows.addAll(part);
 		}
 		return rows;
-	}
-
-	public static List<String> of(String... rows) {
-		return Arrays.asList(rows);
 	}
 
 	/** A new favourites database: DBHelper keeps its first context, which an earlier test owned. */

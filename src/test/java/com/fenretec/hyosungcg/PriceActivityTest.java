@@ -49,7 +49,7 @@ public class PriceActivityTest {
 		server = Market.serve(Market.all(Market.rows(Market.today(), "v", "veg", 14),
 				Market.rows(Market.today(), "f", "fruit", 3),
 				Market.rows("20240105", "v", "old", 2),
-				Market.of(Market.today() + ",v,청양고추,10kg,5,상,900,1200,1000")));
+				List.of(Market.today() + ",v,청양고추,10kg,5,상,900,1200,1000")));
 		activity = TabTest.startTab(0, PriceActivity.class);
 		list = (ListView) activity.findViewById(R.id.price_list);
 	}

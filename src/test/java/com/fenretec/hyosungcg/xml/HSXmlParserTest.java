@@ -18,7 +18,7 @@ import java.util.List;
 public class HSXmlParserTest {
 
 	private HttpServer serve(String... rows) throws Exception {
-		return Market.serve(Market.of(rows));
+		return Market.serve(List.of(rows));
 	}
 
 	@Test
