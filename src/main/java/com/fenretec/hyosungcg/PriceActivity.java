@@ -181,7 +181,10 @@ public class PriceActivity extends Activity implements TextView.OnEditorActionLi
 				// search, so arg2 refers to the latest results.
 				PRICE_SELECTED = paserhandler.mValues.get(arg2);
 
-				// onCreateDialog reads PRICE_SELECTED, so it has to be assigned first.
+				// onCreateDialog reads PRICE_SELECTED, so it has to be assigned first. The dialog
+				// cached by an earlier tap is removed, however it was left, so the message is
+				// rebuilt with this row's name.
+				removeDialog(DLG_SELECT_FAVOR);
 				showDialog(DLG_SELECT_FAVOR);
 
 			}

@@ -152,6 +152,9 @@ public class PriceActivityTest {
 	@Test
 	public void tappedRowIsRegisteredOnce() throws Exception {
 		names();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		for (String toast : new String[] { "관심품목에 등록되었습니다", "이미 추가된 품목입니다" }) {
 			list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 			AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
