@@ -19,7 +19,8 @@ import java.util.Map;
  * Serves /App/itemlist.php?type=v|f&date=yyyyMMdd&q=WORD&start=N&count=M from a CSV file whose
  * rows are: date,type,name,weight,box,level,low,high,avg. It answers the rows of the asked type and
  * date whose name contains q (all of them when q is empty), from start, at most count, as ITEM
- * elements, each element on a line of its own. The file is read again on every request.
+ * elements, each element on a line of its own. A row whose date is empty answers every date asked.
+ * The file is read again on every request.
  */
 public class PriceServer {
 
@@ -43,7 +44,7 @@ public class PriceServer {
 			List<String> lines = Files.readAllLines(data.toPath(), StandardCharsets.UTF_8);
 			for (String line : lines) {
 				String[] row = line.split(",", -1);
-				if (row.length < 9 || !row[0].equals(query.get("date")) || !row[1].equals(query.get("type"))
+				if (row.length < 9 || !(row[0].isEmpty() || row[0].equals(query.get("date"))) || !row[1].equals(query.get("type"))
 						|| !row[2].contains(word)) {
 					continue;
 				}
