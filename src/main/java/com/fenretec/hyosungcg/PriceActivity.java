@@ -181,9 +181,9 @@ public class PriceActivity extends Activity implements TextView.OnEditorActionLi
 				// search, so arg2 refers to the latest results.
 				PRICE_SELECTED = paserhandler.mValues.get(arg2);
 
-				// onCreateDialog reads PRICE_SELECTED, so it has to be assigned first. The dialog
-				// cached by an earlier tap is removed, however it was left, so the message is
-				// rebuilt with this row's name.
+				// onCreateDialog reads PRICE_SELECTED, so it has to be assigned first. showDialog
+				// caches the dialog by id; removing the one an earlier tap left, however it was
+				// closed, makes showDialog rebuild the message with this row's name.
 				removeDialog(DLG_SELECT_FAVOR);
 				showDialog(DLG_SELECT_FAVOR);
 
@@ -377,10 +377,6 @@ public class PriceActivity extends Activity implements TextView.OnEditorActionLi
 												"이미 추가된 품목입니다", Toast.LENGTH_SHORT)
 												.show();
 									}
-									// showDialog caches the dialog by id. Removing it makes the
-									// next showDialog rebuild the message with the newly selected
-									// item's name.
-									removeDialog(DLG_SELECT_FAVOR);
 								}
 							})
 					.setNegativeButton("취소",
