@@ -243,7 +243,8 @@ public class FavoriteActivity extends Activity implements View.OnClickListener {
 			fru.setBackgroundResource(R.drawable.right_button);
 			nowMode = VEG_MODE;
 			favorList = HSDAO.selectVegs();
-			// Built without edit mode, so rows on this tab show no delete buttons.
+			// Built without edit mode, so rows on this tab show no delete buttons; the flag follows.
+			isEditMode = false;
 			adapter = new FavorListAdapter(this, R.layout.favor_list_row,
 					favorList);
 			listView.setAdapter(adapter);

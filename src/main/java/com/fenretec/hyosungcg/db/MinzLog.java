@@ -121,7 +121,7 @@ public final class MinzLog
 
 	private static String GetTag( String tag )
 	{
-		String szAppTag = AppTag;
+		String szAppTag = tag;
 		if( tag == null )
 			szAppTag = AppTag;
 		return szAppTag;
