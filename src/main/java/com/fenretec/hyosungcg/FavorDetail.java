@@ -112,17 +112,18 @@ public class FavorDetail extends Activity {
 						e.printStackTrace();
 					}
 
-					// The list is refilled in place because the adapter holds this same object.
-					// The adapter is only notified on the UI thread.
-					prItem.clear();
 					// Requests at most 30 items, starting at 0, for the given category and today's
 					// date.
-					prItem.addAll(parser.parserPriceList("http://www.produce-market.example/App/itemlist.php?type="
+					final ArrayList<PriceDTO> items = parser.parserPriceList("http://www.produce-market.example/App/itemlist.php?type="
 							+ cate + "&date=" + getTodayString() + "&q=" + search
-							+ "&start=0&count=30"));
+							+ "&start=0&count=30");
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							// The list is refilled in place because the adapter holds this same
+							// object, on the UI thread, where the adapter is notified.
+							prItem.clear();
+							prItem.addAll(items);
 							priceAdapter.notifyDataSetChanged();
 						}
 					});

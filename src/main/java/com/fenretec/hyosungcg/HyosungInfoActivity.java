@@ -113,11 +113,13 @@ public class HyosungInfoActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		// Each resume resets the buttons to the greeting tab and shows the greeting page.
+		// Each resume resets the buttons to the greeting tab and shows only the greeting page.
 		gr.setBackgroundResource(R.drawable.hyosung_greeting_over);
 		au.setBackgroundResource(R.drawable.hyosung_auction);
 		ma.setBackgroundResource(R.drawable.hyosung_map_place);
 		greetingPage.setVisibility(View.VISIBLE);
+		auctionPage.setVisibility(View.INVISIBLE);
+		mapPage.setVisibility(View.INVISIBLE);
 		super.onResume();
 	}
 

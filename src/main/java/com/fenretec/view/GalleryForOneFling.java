@@ -89,11 +89,12 @@ public class GalleryForOneFling extends Gallery
     }    
     
     /**
-     * This overload only stores the adapter for the count check in onGalleryFling; it does not
-     * pass it on to Gallery.
+     * This overload stores the adapter for the count check in onGalleryFling and passes it on to
+     * Gallery.
      */
     public void setAdapter ( BaseAdapter adapter )
     {
         mBaseAdapter = adapter;
+        super.setAdapter( adapter );
     }
 }

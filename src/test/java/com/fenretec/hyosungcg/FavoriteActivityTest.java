@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.fenretec.hyosungcg.db.HscgDAO;
 import com.fenretec.hyosungcg.db.Indicator;
 import com.sun.net.httpserver.HttpServer;
@@ -109,6 +111,16 @@ public class FavoriteActivityTest {
 			assertTrue(PriceActivity.TODAY_HANGUEL.endsWith("일 "));
 
 			ListView prices = (ListView) detail.findViewById(R.id.price_list);
+			// Leaving and coming back fetches again.
+			InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+			InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+			for (Thread fetch : Thread.getAllStackTraces().keySet()) {
+				if (fetch.getClass().getName().startsWith(FavorDetail.class.getName() + "$")) {
+					fetch.join();
+				}
+			}
+			// Until the UI thread hands the rows on, the list and its adapter agree.
+			assertEquals(prices.getCount(), prices.getAdapter().getCount());
 			Market.waitUntil(() -> prices.getCount() == 2);
 			Market.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof Indicator
 					&& !ShadowDialog.getLatestDialog().isShowing());

@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.fenretec.view.ViewTouchImage;
 
 import org.junit.Test;
@@ -67,6 +69,10 @@ public class HyosungInfoActivityTest {
 		assertShown(0);
 		activity.findViewById(R.id.map_place).performClick();
 		assertShown(2);
+		InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+		InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+		assertShown(0);
+		activity.findViewById(R.id.map_place).performClick();
 
 		ViewTouchImage map = (ViewTouchImage) activity.findViewById(R.id.vtiMap);
 		map.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.PointF;
 import android.os.Looper;
 import android.widget.ArrayAdapter;
-import android.widget.SpinnerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ public class GalleryForOneFlingTest {
 		GalleryForOneFling gallery = new GalleryForOneFling(screen, null);
 		ArrayAdapter<String> items = new ArrayAdapter<String>(screen,
 				android.R.layout.simple_list_item_1, new String[] { "a", "b", "c" });
-		gallery.setAdapter((SpinnerAdapter) items);
 		gallery.setAdapter(items);
 		screen.setContentView(gallery);
 		settle();

@@ -2,6 +2,7 @@ package com.fenretec.hyosungcg.xml;
 
 import com.fenretec.hyosungcg.dto.PriceDTO;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -71,6 +72,7 @@ public class HSXmlParser {
         // Collects child values until </ITEM> adds it and starts a fresh one. Values after the
         // last </ITEM> are dropped.
         PriceDTO dto = new PriceDTO();
+        InputStream is = null;
 
         try {
             URL url = new URL(strurl);
@@ -78,7 +80,7 @@ public class HSXmlParser {
             XmlPullParserFactory paserCreator = XmlPullParserFactory.newInstance();
             XmlPullParser parser = paserCreator.newPullParser();
 
-            InputStream is = url.openStream();
+            is = url.openStream();
             parser.setInput(is, null);
 
             int parserEvent = parser.getEventType();
@@ -92,9 +94,8 @@ public class HSXmlParser {
 
                         if (parser.getName().equals(RESP_XML_ITEM)) {
 
-                            // Together with the next() at the end of the loop, this moves two
-                            // events past <ITEM>, so the event right after it is never examined.
-                            parser.next();
+                            // <ITEM> holds no text; the next() at the end of the loop moves to the
+                            // event right after it.
 
                         } else if (parser.getName().equals(RESP_XML_TYPE)) {
 
@@ -151,6 +152,14 @@ public class HSXmlParser {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return list;
     }
@@ -161,13 +170,14 @@ public class HSXmlParser {
      */
     public PriceDTO parse(String strurl){
         PriceDTO dto=new PriceDTO();
+        InputStream is=null;
         try{
             URL url=new URL(strurl);
 
             XmlPullParserFactory paserCreator= XmlPullParserFactory.newInstance();
             XmlPullParser parser= paserCreator.newPullParser();
 
-            InputStream is=url.openStream();
+            is=url.openStream();
             parser.setInput(is, null);
 
             int parserEvent=parser.getEventType();
@@ -180,8 +190,6 @@ public class HSXmlParser {
 
 
                         if(parser.getName().equals(RESP_XML_ITEM)){
-
-                            parser.next();
 
                         }else if(parser.getName().equals(RESP_XML_TYPE)){
 
@@ -236,6 +244,14 @@ public class HSXmlParser {
         }catch(Exception e)
         {
             e.printStackTrace();
+        }finally{
+            if(is!=null){
+                try{
+                    is.close();
+                }catch(IOException e){
+                    e.printStackTrace();
+                }
+            }
         }
 
         return dto;

@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,18 @@ public class HSXmlParserTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void itemsWithoutSpacesBetweenTagsKeepTheirFirstField() throws Exception {
+		File xml = File.createTempFile("prices", ".xml");
+		xml.deleteOnExit();
+		Files.writeString(xml.toPath(), "<LIST><ITEM><TYPE>v</TYPE><NAME>radish</NAME></ITEM></LIST>");
+		String url = xml.toURI().toString();
+		PriceDTO item = new HSXmlParser().parserPriceList(url).get(0);
+		assertEquals("v", item.type);
+		assertEquals("radish", item.name);
+		assertEquals("v", new HSXmlParser().parse(url).type);
 	}
 
 	@Test
