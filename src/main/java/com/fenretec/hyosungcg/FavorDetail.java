@@ -27,7 +27,7 @@ public class FavorDetail extends Activity {
 
 	private TextView tvfavoriteDate;
 	private TextView tvfavoritename;
-	private Indicator mindiIndicator;
+	private Indicator mIndicator;
 	private ListView priceListView;
 	private PriceListAdapter priceAdapter;
 	ArrayList<PriceDTO> prItem;
@@ -51,7 +51,7 @@ public class FavorDetail extends Activity {
 						FavorDetail.this.finish();
 					}
 				});
-		mindiIndicator = new Indicator(this);
+		mIndicator = new Indicator(this);
 	}
 
 	@Override
@@ -151,13 +151,13 @@ public class FavorDetail extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case HANDLER_WHAT_INDICATOR_SHOW:
-				if (!mindiIndicator.isShowing()) {
-					mindiIndicator.show();
+				if (!mIndicator.isShowing()) {
+					mIndicator.show();
 				}
 				break;
 			case HANDLER_WHAT_INDICATOR_HIDE:
-				if (mindiIndicator != null && mindiIndicator.isShowing())
-					mindiIndicator.hide();
+				if (mIndicator != null && mIndicator.isShowing())
+					mIndicator.hide();
 				break;
 			}
 		}

@@ -197,11 +197,11 @@ public class FavoriteActivity extends Activity implements View.OnClickListener {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Reads the favorList field at click time, so after a tab switch it indexes the
 				// newly loaded list, the same one the adapter shows.
-				FavorDTO dto = favorList.get(arg2);
+				FavorDTO dto = favorList.get(position);
 				Intent intent = new Intent(getApplicationContext(),
 						FavorDetail.class);
 				intent.putExtra(EX_FAVOR, dto.name);
@@ -250,9 +250,9 @@ public class FavoriteActivity extends Activity implements View.OnClickListener {
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					FavorDTO dto = favorList.get(arg2);
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					FavorDTO dto = favorList.get(position);
 					Intent intent = new Intent(getApplicationContext(),
 							FavorDetail.class);
 					intent.putExtra(EX_FAVOR, dto.name);
@@ -274,9 +274,9 @@ public class FavoriteActivity extends Activity implements View.OnClickListener {
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					FavorDTO dto = favorList.get(arg2);
+				public void onItemClick(AdapterView<?> parent, View view,
+						int position, long id) {
+					FavorDTO dto = favorList.get(position);
 					Intent intent = new Intent(getApplicationContext(),
 							FavorDetail.class);
 					intent.putExtra(EX_FAVOR, dto.name);

@@ -95,14 +95,14 @@ public class PriceActivity extends Activity implements TextView.OnEditorActionLi
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case HANDLER_WHAT_INDICATOR_SHOW:
-				if (!mindiIndicator.isShowing()) {
-					mindiIndicator.show();
+				if (!mIndicator.isShowing()) {
+					mIndicator.show();
 				}
 				break;
 
 			case HANDLER_WHAT_INDICATOR_HIDE:
-				if (mindiIndicator != null && mindiIndicator.isShowing()) {
-					mindiIndicator.hide();
+				if (mIndicator != null && mIndicator.isShowing()) {
+					mIndicator.hide();
 				}
 				break;
 			}
@@ -111,14 +111,14 @@ public class PriceActivity extends Activity implements TextView.OnEditorActionLi
 
 	static final String TABLE_NAME = "Hsmy";
 	SQLiteDatabase db;
-	private Indicator mindiIndicator;
+	private Indicator mIndicator;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.price_view);
 
-		mindiIndicator = new Indicator(this);
+		mIndicator = new Indicator(this);
 
 		priceListView = (ListView) findViewById(R.id.price_list);
 		vag = (ImageView) findViewById(R.id.btn_vag_price);
@@ -174,12 +174,12 @@ public class PriceActivity extends Activity implements TextView.OnEditorActionLi
 		priceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// Positions index the current handler's values. The handler is replaced on every
-				// search, so arg2 refers to the latest results.
-				PRICE_SELECTED = paserhandler.mValues.get(arg2);
+				// search, so position refers to the latest results.
+				PRICE_SELECTED = paserhandler.mValues.get(position);
 
 				// onCreateDialog reads PRICE_SELECTED, so it has to be assigned first. showDialog
 				// caches the dialog by id; removing the one an earlier tap left, however it was

@@ -28,7 +28,7 @@ public class Tab extends ActivityGroup{
 		// The "page" extra must be present and numeric: getExtras() is null when no extras were
 		// sent, and parseInt throws on non-numeric text.
 		String pos = intent.getExtras().get("page").toString();
-		int pageIndex = Integer.parseInt(pos);
+		int buttonId = Integer.parseInt(pos);
 		
 		
 		// Tabs are added in this order, and the setCurrentTab indexes 0–3 below depend on it.
@@ -51,14 +51,14 @@ public class Tab extends ActivityGroup{
 				.setContent(new Intent(this,HyosungInfoActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)));
 		
 		// the "page" extra holds the id of the button that opened this screen
-		if(pageIndex == R.id.btn_price)
+		if(buttonId == R.id.btn_price)
 		{
 			mTab.setCurrentTab(0);
-		}else if(pageIndex == R.id.btn_favorite){
+		}else if(buttonId == R.id.btn_favorite){
 			mTab.setCurrentTab(1);
-		}else if(pageIndex == R.id.btn_agricultural){
+		}else if(buttonId == R.id.btn_agricultural){
 			mTab.setCurrentTab(2);
-		}else if(pageIndex == R.id.btn_hyosung){
+		}else if(buttonId == R.id.btn_hyosung){
 			mTab.setCurrentTab(3);
 		}
 		

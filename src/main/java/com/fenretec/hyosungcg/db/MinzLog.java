@@ -63,7 +63,7 @@ public final class MinzLog
 	/**
 	 * Returns the text and the location as two strings, or null when the stack is too shallow.
 	 */
-	private static String [] GetMessage1(String printMsg, int stack_pos )
+	private static String [] GetMessageParts(String printMsg, int stack_pos )
 	{
 		String [] szMessage = null;
 		Exception curr_e = new Exception();
@@ -179,7 +179,7 @@ public final class MinzLog
 	public static void v(String message) {
 
 		// v, d, i, w and e log nothing when the stack cannot reach CURR_STACK_POS.
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.v(GetTag(null), szMsg[0]);
@@ -187,7 +187,7 @@ public final class MinzLog
 	}
 
 	public static void v(String tag, String message) {
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.v(GetTag(tag), szMsg[0]);
@@ -195,7 +195,7 @@ public final class MinzLog
 	}
 
 	public static void d(String message) {
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.d(GetTag(null), szMsg[0]);
@@ -203,7 +203,7 @@ public final class MinzLog
 	}
 
 	public static void d(String tag, String message) {
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.d(GetTag(tag), szMsg[0]);
@@ -211,7 +211,7 @@ public final class MinzLog
 	}
 
 	public static void i(String message) {
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.i(GetTag(null), szMsg[0]);
@@ -219,7 +219,7 @@ public final class MinzLog
 	}
 
 	public static void i(String tag, String message) {
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.i(GetTag(tag), szMsg[0]);
@@ -227,7 +227,7 @@ public final class MinzLog
 	}
 
 	public static void w(String message) {
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.w(GetTag(null), szMsg[0]);
@@ -235,7 +235,7 @@ public final class MinzLog
 	}
 
 	public static void w(String tag, String message) {
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.w(GetTag(tag), szMsg[0]);
@@ -244,7 +244,7 @@ public final class MinzLog
 
 	public static void e(String message) {
 
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.e(GetTag(null), szMsg[0]);
@@ -252,7 +252,7 @@ public final class MinzLog
 	}
 
 	public static void e(String tag, String message) {
-		String [] szMsg = GetMessage1(message, CURR_STACK_POS);
+		String [] szMsg = GetMessageParts(message, CURR_STACK_POS);
 		if(szMsg == null)
 			return;
 		Log.e(GetTag(tag), szMsg[0]);
