@@ -97,8 +97,8 @@ public class AgricultureActivity extends Activity{
 
         // Both lists are filled once here. The order of the add calls sets the row order and the
         // position each row maps to.
-        agItem = new ArrayList();
-        frItem = new ArrayList();
+        agItem = new ArrayList<Agriculture>();
+        frItem = new ArrayList<Agriculture>();
         Agriculture agri = new Agriculture(R.drawable.potato, "감자",
                 "비타민 A, 비타민B(B1,B2,B3,B6), 비타민 C, 철, 인, 칼륨",
                 "감자는 위, 십이지장궤양, 신장병, 고혈압, 화상, 빈혈, 변비 등의 치료에 효과가 있으며 뇌졸중, 심근경색증, 당뇨병 등 성인병의 예방과 피부미용에도 도움이 된다. 감자의 사포닌 성분은 호르몬의 분비를 촉진하고 콜레스테롤을 녹여 피를 맑게 하는 작용을 한다.");

@@ -33,9 +33,8 @@ public class AgricultureDetail extends Activity implements
 
 		// The "image" extra goes through toString and is parsed, so it may be stored as an int or
 		// as a numeric string. It must be a drawable resource id.
-		String pos = it.getExtras().get("image").toString();
-		int pos1 = Integer.parseInt(pos);
-		imgview.setImageResource(pos1);
+		int image = Integer.parseInt(it.getExtras().get("image").toString());
+		imgview.setImageResource(image);
 
 		String txt_ing = it.getStringExtra("ingredient");
 		text_ing.setText(txt_ing);

@@ -90,8 +90,7 @@ public class FavorDetail extends Activity {
 				.toString((mMonth + 1))) : Integer.toString((mMonth + 1));
 		String day = mDay < 10 ? ("0" + Integer.toString(mDay)) : Integer
 				.toString(mDay);
-		String todayString = mYear + month + day;
-		return todayString;
+		return mYear + month + day;
 	}
 
 	private void getSearch(String searchWord) {

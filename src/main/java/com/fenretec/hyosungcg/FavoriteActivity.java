@@ -52,8 +52,8 @@ public class FavoriteActivity extends Activity implements View.OnClickListener {
 
 	private ArrayList<String> input_list;
 
-	public @Override
-	void onCreate(Bundle savedInstanceState) {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.favorite_view);
 		findViewById(R.id.select_vag).setOnClickListener(this);

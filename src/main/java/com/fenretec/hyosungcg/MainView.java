@@ -71,9 +71,7 @@ public class MainView extends Activity implements View.OnClickListener{
 	
 	 public static Typeface getTypeface(Context c, String fontname) {
 	        File f = getFile(c, fontname);
-	        Typeface t = null;
-	        t = Typeface.createFromFile(f);
-	        return t;
+	        return Typeface.createFromFile(f);
 
 	    }
 

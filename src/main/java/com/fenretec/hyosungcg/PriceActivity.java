@@ -276,12 +276,11 @@ public class PriceActivity extends Activity implements TextView.OnEditorActionLi
 				break;
 
 			case R.id.text_date:
-				// 0 is DLG_DATEPICK.
-				showDialog(0);
+				showDialog(DLG_DATEPICK);
 				break;
 
 			case R.id.btn_day:
-				showDialog(0);
+				showDialog(DLG_DATEPICK);
 				break;
 
 			case R.id.btn_search:
@@ -343,7 +342,7 @@ public class PriceActivity extends Activity implements TextView.OnEditorActionLi
 
 	public void Date_Change() {
 
-		String date_text = (String) getIntent().getStringExtra("date");
+		String date_text = getIntent().getStringExtra("date");
 		tvDate.setText(date_text);
 
 	}

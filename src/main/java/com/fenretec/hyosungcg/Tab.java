@@ -27,8 +27,7 @@ public class Tab extends ActivityGroup{
 		Intent intent = getIntent();
 		// The "page" extra must be present and numeric: getExtras() is null when no extras were
 		// sent, and parseInt throws on non-numeric text.
-		String pos = intent.getExtras().get("page").toString();
-		int buttonId = Integer.parseInt(pos);
+		int buttonId = Integer.parseInt(intent.getExtras().get("page").toString());
 		
 		
 		// Tabs are added in this order, and the setCurrentTab indexes 0–3 below depend on it.

@@ -63,7 +63,7 @@ public class GalleryForOneFling extends Gallery
 	public boolean onPointFling ( PointF e1, PointF e2, float velocityX, float velocityY )
     {
     	boolean result = false;
-    	char keyCodeFlag = 0x0;
+    	int keyCodeFlag = 0;
     	
         if ( e2.x > e1.x )
         {
